@@ -38,47 +38,47 @@ public class PlayerListener implements Listener {
 					"Use_Headgear_to_Resist_Air_Damage")) {
 				if (p.getInventory().getHelmet() == null) {
 					// Adding the player before scheduling keeps one HelmetNull task per player.
-					// This branch does not empty the lists, so the contains check holds across
-					// repeated moves.
+					// The helmet branches empty the lists only when they add the player, so in every
+					// branch the contains check holds across repeated moves.
 					if (plugin.getConfig().getInt("int_Damage") != 0
 							&& !plugin.HelmetNull.contains(p)) {
 						plugin.HelmetNull.add(p);
 						AirF.NullHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt("int_Damage") != 0
 							&& !plugin.LeatherWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.LeatherWearers.add(p);
 						AirF.LeatherHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.IRON_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig()
 							.getInt("int_Damage_For_Iron_Helmets") != 0
 							&& !plugin.IronWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.IronWearers.add(p);
 						AirF.IronHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.GOLD_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt("int_Damage_For_Gold_Helmets") != 0
 							&& !plugin.GoldWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.GoldWearers.add(p);
 						AirF.GoldHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.DIAMOND_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt(
 							"int_Damage_For_Diamond_Helmets") != 0
 							&& !plugin.DimaondWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.DimaondWearers.add(p);
 						AirF.DiamondHelemt(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.PUMPKIN) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt("int_Damage_For_Pumpkin_Helmets") != 0
 							&& !plugin.PumpkinWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.PumpkinWearers.add(p);
 						AirF.PumpkinHelmet(p);
 					}
@@ -102,39 +102,39 @@ public class PlayerListener implements Listener {
 						AirF.NullHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt("int_Damage") != 0
 							&& !plugin.LeatherWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.LeatherWearers.add(p);
 						AirF.LeatherHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.IRON_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig()
 							.getInt("int_Damage_For_Iron_Helmets") != 0
 							&& !plugin.IronWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.IronWearers.add(p);
 						AirF.IronHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.GOLD_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt("int_Damage_For_Gold_Helmets") != 0
 							&& !plugin.GoldWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.GoldWearers.add(p);
 						AirF.GoldHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.DIAMOND_HELMET) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt(
 							"int_Damage_For_Diamond_Helmets") != 0
 							&& !plugin.DimaondWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.DimaondWearers.add(p);
 						AirF.DiamondHelemt(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.PUMPKIN) {
-					AirF.CheckAllLists(p);
 					if (plugin.getConfig().getInt("int_Damage_For_Pumpkin_Helmets") != 0
 							&& !plugin.PumpkinWearers.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.PumpkinWearers.add(p);
 						AirF.PumpkinHelmet(p);
 					}
