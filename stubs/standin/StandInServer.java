@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +24,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -75,7 +77,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	private final File folder;
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
-	private final List<Task> tasks = new ArrayList<Task>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
 	private long tick;
 	public final Map<String, StandInPlayer> players = new HashMap<String, StandInPlayer>();
 	public JavaPlugin plugin;
@@ -124,12 +126,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	/** Runs the task first after delay ticks, then every period ticks, when the ticks pass. */
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Task(task, tick + Math.max(1, delay), Math.max(1, period)));
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+		tasks.put(tasks.size() + 1, new Task(task, tick + Math.max(1, delay), Math.max(1, period)));
 		return tasks.size();
 	}
 
-	/** Runs one command: join, helmet, move, break, tick or respawn. */
+	/** Stops the task; its id is not handed out again. */
+	public void cancelTask(int taskId) {
+		tasks.put(taskId, null);
+	}
+
+	/** Runs one command: join, helmet, move, break, tick, respawn or quit. */
 	public void run(String line) throws Exception {
 		String[] word = line.trim().split("\\s+");
 		StandInPlayer player = players.get(word.length > 1 ? word[1] : "");
@@ -139,8 +146,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			} else if (word[0].equals("tick") && word.length > 1) {
 				for (long n = Long.parseLong(word[1]); n > 0; n--) {
 					tick++;
-					for (Task task : tasks) {
-						if (task.next == tick) {
+					for (Task task : new ArrayList<Task>(tasks.values())) {
+						if (task != null && task.next == tick) {
 							task.next += task.period;
 							task.task.run();
 						}
@@ -150,6 +157,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 				System.out.println("No such player or command: " + line);
 			} else if (word[0].equals("move")) {
 				callEvent(new PlayerMoveEvent(player));
+			} else if (word[0].equals("quit")) {
+				players.remove(word[1]);
+				callEvent(new PlayerQuitEvent(player));
 			} else if (word[0].equals("respawn")) {
 				player.health = 20;
 				callEvent(new PlayerRespawnEvent(player));

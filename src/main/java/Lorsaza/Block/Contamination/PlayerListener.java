@@ -5,6 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 
 /**
@@ -29,6 +30,11 @@ public class PlayerListener implements Listener {
 	}
 
 	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		AirF.CheckAllLists(e.getPlayer());
+	}
+
+	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e) {
 		final Player p = e.getPlayer();
 		if (plugin.getConfig().getBoolean("Use_Int_List")
@@ -37,16 +43,17 @@ public class PlayerListener implements Listener {
 			if (plugin.getConfig().getBoolean(
 					"Use_Headgear_to_Resist_Air_Damage")) {
 				if (p.getInventory().getHelmet() == null) {
-					// Adding the player before scheduling keeps one HelmetNull task per player.
-					// The helmet branches empty the lists only when they add the player, so in every
-					// branch the contains check holds across repeated moves.
+					// Adding the player before scheduling keeps one task per player. Each branch
+					// empties the lists and cancels the old task only when it adds the player, so
+					// the contains check holds across repeated moves.
 					if (plugin.getConfig().getInt("int_Damage") != 0
 							&& !plugin.HelmetNull.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.HelmetNull.add(p);
 						AirF.NullHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
-					if (plugin.getConfig().getInt("int_Damage") != 0
+					if (plugin.getConfig().getInt("int_Damage_For_Leather_Helmets") != 0
 							&& !plugin.LeatherWearers.contains(p)) {
 						AirF.CheckAllLists(p);
 						plugin.LeatherWearers.add(p);
@@ -98,11 +105,12 @@ public class PlayerListener implements Listener {
 				if (p.getInventory().getHelmet() == null) {
 					if (plugin.getConfig().getInt("int_Damage") != 0
 							&& !plugin.HelmetNull.contains(p)) {
+						AirF.CheckAllLists(p);
 						plugin.HelmetNull.add(p);
 						AirF.NullHelmet(p);
 					}
 				} else if (p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
-					if (plugin.getConfig().getInt("int_Damage") != 0
+					if (plugin.getConfig().getInt("int_Damage_For_Leather_Helmets") != 0
 							&& !plugin.LeatherWearers.contains(p)) {
 						AirF.CheckAllLists(p);
 						plugin.LeatherWearers.add(p);

@@ -143,14 +143,24 @@ class ContaminationTest {
 	}
 
 	@Test
-	void aNewHelmetStopsTheNoHelmetHitsAndRespawnSchedulesAnew() throws Exception {
+	void changingHeadgearRespawnAndQuitCancelTheTask() throws Exception {
 		start();
 		server.run("join alex");
 		assertEquals(3, lost("alex", "move alex", "helmet alex IRON_HELMET", "move alex", "move alex", "tick 30"));
+		// Each change cancels the task before, so only the last no-helmet task hits.
+		assertEquals(5, lost("alex", "helmet alex none", "move alex", "helmet alex LEATHER_HELMET", "move alex",
+				"helmet alex none", "move alex", "tick 40"));
+		StandInServer.StandInPlayer alex = server.players.get("alex");
+		double health = alex.health;
+		server.run("helmet alex IRON_HELMET");
+		server.run("move alex");
+		server.run("quit alex");
+		server.run("tick 40");
+		assertEquals(health, alex.health);
+
 		server.run("join bob");
 		assertEquals(0, lost("bob", "move bob", "respawn bob", "tick 40"));
-		// The next move schedules anew, and the first task, never cancelled, hits beside the new one.
-		assertEquals(10, lost("bob", "move bob", "tick 40"));
+		assertEquals(5, lost("bob", "move bob", "tick 40"));
 
 		Contamination plugin = (Contamination) server.plugin;
 		server.run("helmet bob PUMPKIN");
