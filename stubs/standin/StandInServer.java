@@ -11,7 +11,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,7 +76,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	private final File folder;
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
-	private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
+	private final List<Task> tasks = new ArrayList<Task>();
 	private long tick;
 	public final Map<String, StandInPlayer> players = new HashMap<String, StandInPlayer>();
 	public JavaPlugin plugin;
@@ -127,13 +126,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	/** Runs the task first after delay ticks, then every period ticks, when the ticks pass. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.put(tasks.size() + 1, new Task(task, tick + Math.max(1, delay), Math.max(1, period)));
+		tasks.add(new Task(task, tick + Math.max(1, delay), Math.max(1, period)));
 		return tasks.size();
 	}
 
 	/** Stops the task; its id is not handed out again. */
 	public void cancelTask(int taskId) {
-		tasks.put(taskId, null);
+		tasks.set(taskId - 1, null);
 	}
 
 	/** Runs one command: join, helmet, move, break, tick, respawn or quit. */
@@ -146,7 +145,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			} else if (word[0].equals("tick") && word.length > 1) {
 				for (long n = Long.parseLong(word[1]); n > 0; n--) {
 					tick++;
-					for (Task task : new ArrayList<Task>(tasks.values())) {
+					for (Task task : tasks) {
 						if (task != null && task.next == tick) {
 							task.next += task.period;
 							task.task.run();
